@@ -1,0 +1,28 @@
+// Stand-in for Bukkit's YamlConfiguration, read with SnakeYAML; a missing file loads empty.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class YamlConfiguration extends FileConfiguration {
+	public static YamlConfiguration loadConfiguration(File file) {
+		try (InputStream in = new FileInputStream(file)) {
+			return loadConfiguration(in);
+		} catch (IOException e) {
+			return new YamlConfiguration();
+		}
+	}
+
+	public static YamlConfiguration loadConfiguration(InputStream in) {
+		YamlConfiguration config = new YamlConfiguration();
+		Map<String, Object> map = new Yaml().load(in);
+		if (map != null)
+			config.values.putAll(map);
+		return config;
+	}
+}

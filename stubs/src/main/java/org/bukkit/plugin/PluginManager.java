@@ -1,0 +1,5 @@
+// Stand-in for Bukkit's PluginManager interface.
+package org.bukkit.plugin;
+
+public interface PluginManager {
+}
