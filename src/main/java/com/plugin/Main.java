@@ -14,8 +14,8 @@ import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * Plugin entry point. Registers the seven link commands to their own executor, and answers /infoz
- * and /iz through the fallback onCommand.
+ * Plugin entry point. Registers the seven link commands and /infozpermissions to their own
+ * executor, and answers /infoz and /iz through the fallback onCommand.
  */
 public class Main extends JavaPlugin {
 
@@ -46,6 +46,7 @@ public class Main extends JavaPlugin {
 		this.getCommand("forums").setExecutor(new command(this));
 		this.getCommand("info").setExecutor(new command(this));
 		this.getCommand("information").setExecutor(new command(this));
+		this.getCommand("infozpermissions").setExecutor(new command(this));
 
 	}
 
