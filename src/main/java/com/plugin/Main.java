@@ -36,7 +36,6 @@ public class Main extends JavaPlugin {
 	}
 
 	private void registerCommands() {
-		getServer().getPluginManager();
 		// Each label gets its own executor instance, and every instance shares this plugin for
 		// config access.
 		this.getCommand("website").setExecutor(new command(this));

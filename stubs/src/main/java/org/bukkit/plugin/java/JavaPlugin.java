@@ -7,7 +7,6 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 
-import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -24,10 +23,6 @@ public abstract class JavaPlugin implements CommandExecutor {
 
 	public PluginDescriptionFile getDescription() {
 		return description;
-	}
-
-	public Server getServer() {
-		return server;
 	}
 
 	public PluginCommand getCommand(String name) {

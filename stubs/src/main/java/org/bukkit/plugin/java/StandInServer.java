@@ -16,15 +16,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
-import org.bukkit.plugin.PluginManager;
 import org.yaml.snakeyaml.Yaml;
 
-public class StandInServer implements Server, PluginManager {
+public class StandInServer {
 	final Map<String, PluginCommand> commands = new HashMap<>();
 	private final Map<String, Map<String, Object>> permissions = new HashMap<>();
 	private final List<JavaPlugin> plugins = new ArrayList<>();
@@ -43,11 +41,6 @@ public class StandInServer implements Server, PluginManager {
 		for (File jar : jars == null ? new File[0] : jars)
 			server.load(jar);
 		server.run(new BufferedReader(new InputStreamReader(System.in)));
-	}
-
-	@Override
-	public PluginManager getPluginManager() {
-		return this;
 	}
 
 	@SuppressWarnings("unchecked")
