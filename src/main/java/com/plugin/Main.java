@@ -56,7 +56,7 @@ public class Main extends JavaPlugin {
 	private void registerConfig() {
 		File f;
 		try {
-			f = new File((getDataFolder()) + File.separator + "config.yml");
+			f = new File(getDataFolder() + File.separator + "config.yml");
 			if (!f.exists()) {
 				FileConfiguration config = YamlConfiguration.loadConfiguration(f);
 				InputStream defConfigStream = getResource("config.yml");
